@@ -27,7 +27,7 @@ public class MorsePlayer extends java.lang.Thread
             
             while(11==11)
             {
-                while(charIndex<textLength)
+                while(charIndex<textLength && PresentationForm.stopped==0)
                 {
                     if(phase==0)
                     {
