@@ -129,8 +129,9 @@ public class MorseMIDletTest
         int from = lines.size();
         select(1);
         waitFor(PresentationForm.class);
-        while (count(from, TONE_ON) == 0)
+        for (int i = 0; count(from, TONE_ON) == 0; i++)
         {
+            assertTrue("no tone is played", i < 500);
             Thread.sleep(10);
         }
         press("Stop");
@@ -171,23 +172,26 @@ public class MorseMIDletTest
 
         String morse = "";
         long onTime = -1, offTime = -1;
-        for (int i = from; i < lines.size(); i++)
+        synchronized (lines)
         {
-            String line = lines.get(i);
-            long time = times.get(i);
-            if (line.equals(off) && onTime >= 0)
+            for (int i = from; i < lines.size(); i++)
             {
-                morse += time - onTime < 400 ? "." : "-";
-                onTime = -1;
-                offTime = time;
-            }
-            else if (line.startsWith(on) && !line.equals(off))
-            {
-                if (offTime >= 0)
+                String line = lines.get(i);
+                long time = times.get(i);
+                if (line.equals(off) && onTime >= 0)
                 {
-                    morse += time - offTime < 500 ? "" : time - offTime < 2400 ? "|" : " ";
+                    morse += time - onTime < 400 ? "." : "-";
+                    onTime = -1;
+                    offTime = time;
                 }
-                onTime = time;
+                else if (line.startsWith(on) && !line.equals(off))
+                {
+                    if (offTime >= 0)
+                    {
+                        morse += time - offTime < 500 ? "" : time - offTime < 2400 ? "|" : " ";
+                    }
+                    onTime = time;
+                }
             }
         }
         return morse;
