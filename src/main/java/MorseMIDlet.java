@@ -59,7 +59,7 @@ public class MorseMIDlet extends MIDlet
           morseTable.put(new String("9"), new String("----."));
           morseTable.put(new String("0"), new String("-----"));
           morseTable.put(new String(":"), new String("---..."));
-          morseTable.put(new String(";"), new String(".-.-.-"));
+          morseTable.put(new String(";"), new String("-.-.-."));
           morseTable.put(new String("="), new String("-...-"));
           morseTable.put(new String("?"), new String("..--.."));
           morseTable.put(new String("!"), new String("--..--"));
@@ -69,7 +69,7 @@ public class MorseMIDlet extends MIDlet
           morseTable.put(new String(")"), new String("-.--.-"));
           morseTable.put(new String("+"), new String(".-.-."));
           morseTable.put(new String("-"), new String("-....-"));
-          morseTable.put(new String(","), new String(".-.-.-"));
+          morseTable.put(new String(","), new String("--..--"));
           morseTable.put(new String("."), new String("......"));
           morseTable.put(new String("/"), new String("-..-."));
           morseTable.put(new String(" "), new String(" "));

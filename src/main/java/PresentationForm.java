@@ -64,12 +64,14 @@ public class PresentationForm extends Form implements CommandListener
         {
             String charStr = "".concat(String.valueOf(MorseMIDlet.message.charAt(i))).toUpperCase();
 
-            // translate the message to morse
-            message = message.concat(String.valueOf(MorseMIDlet.morseTable.get(charStr)))+"|";
+            // translate the message to morse, skipping characters that have no code
+            if(MorseMIDlet.morseTable.containsKey(charStr))
+                message = message.concat(String.valueOf(MorseMIDlet.morseTable.get(charStr)))+"|";
         }
 
         System.err.println(message);
         Thread playerThread = new MorsePlayer(message, mode);
+        player = playerThread;
         Thread.sleep(1000);
         playerThread.start();
 
@@ -79,6 +81,7 @@ public class PresentationForm extends Form implements CommandListener
   public void commandAction(Command command, Displayable screen)
   {
       stopped = 1;
+      player.interrupt();
       // go back to the main menu
       Display.getDisplay(MorseMIDlet.instance).setCurrent(MainMenu.instance);
   }

@@ -82,6 +82,8 @@ public class MorseMIDletTest
     public void playSendsTheMessageAsTone() throws Exception
     {
         assertEquals("...|---|...", present(1, "sos", TONE_ON, TONE_OFF));
+        // a character with no code is left out
+        assertEquals("...|...", present(1, "s@s", TONE_ON, TONE_OFF));
     }
 
     @Test
