@@ -25,7 +25,7 @@ public class MorsePlayer extends java.lang.Thread
 
             charIndex = 0;
             
-            while(11==11)
+            while(true)
             {
                 while(charIndex<textLength && PresentationForm.stopped==0)
                 {
@@ -89,7 +89,7 @@ public class MorsePlayer extends java.lang.Thread
                         Thread.sleep(offDuration);
                     }
                 }
-                if(1==1) break;
+                break;
             }
         }
         catch(InterruptedException ie)
