@@ -41,14 +41,13 @@ public class MainMenu extends List implements CommandListener
 
         setCommandListener(this);
 
-        addCommand(new Command("Koniec", Command.EXIT, 1));;
+        addCommand(new Command("Koniec", Command.EXIT, 1));
     }
 
     public void commandAction(Command command, Displayable screen)
     {
 
       List selList = (List)Display.getDisplay(MorseMIDlet.instance).getCurrent();
-      command.getLabel();
 
       if( Command.EXIT == command.getCommandType() )
       {
