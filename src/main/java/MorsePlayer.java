@@ -97,11 +97,11 @@ public class MorsePlayer extends java.lang.Thread
         }
     }
 
-    public MorsePlayer(String message, int mode)
+    public MorsePlayer(String morseText, int mode)
     {
         this.setPriority(Thread.MAX_PRIORITY);
         this.outputMode = mode;
-        morseText = message;
+        this.morseText = morseText;
         
         // initialize the lights
         DeviceControl.setLights(0, 5);

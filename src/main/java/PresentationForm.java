@@ -57,7 +57,7 @@ public class PresentationForm extends Form implements CommandListener
 
         addCommand(new Command("Stop", Command.EXIT, 1));
 
-        String message = "";
+        String morseText = "";
 
         // for all incoming characters
         for(int i=0;i<MorseMIDlet.message.length();i++)
@@ -66,11 +66,11 @@ public class PresentationForm extends Form implements CommandListener
 
             // translate the message to morse, skipping characters that have no code
             if(MorseMIDlet.morseTable.containsKey(charStr))
-                message = message.concat(String.valueOf(MorseMIDlet.morseTable.get(charStr)))+"|";
+                morseText = morseText.concat(String.valueOf(MorseMIDlet.morseTable.get(charStr)))+"|";
         }
 
-        System.err.println(message);
-        Thread playerThread = new MorsePlayer(message, mode);
+        System.err.println(morseText);
+        Thread playerThread = new MorsePlayer(morseText, mode);
         player = playerThread;
         Thread.sleep(1000);
         playerThread.start();
