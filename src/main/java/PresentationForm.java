@@ -62,7 +62,7 @@ public class PresentationForm extends Form implements CommandListener
         // for all incoming characters
         for(int i=0;i<MorseMIDlet.message.length();i++)
         {
-            String charStr = "".concat(String.valueOf(MorseMIDlet.message.charAt(i))).toUpperCase();
+            String charStr = String.valueOf(MorseMIDlet.message.charAt(i)).toUpperCase();
 
             // translate the message to morse, skipping characters that have no code
             if(MorseMIDlet.morseTable.containsKey(charStr))
@@ -70,10 +70,9 @@ public class PresentationForm extends Form implements CommandListener
         }
 
         System.err.println(morseText);
-        Thread playerThread = new MorsePlayer(morseText, mode);
-        player = playerThread;
+        player = new MorsePlayer(morseText, mode);
         Thread.sleep(1000);
-        playerThread.start();
+        player.start();
 
         append(imageItem);
     }

@@ -37,7 +37,7 @@ public class TextEntryForm extends Form implements CommandListener
 
     public void commandAction(Command command, Displayable screen)
     {
-         System.out.println("Command type:"+String.valueOf(command.getCommandType()));
+         System.out.println("Command type:"+command.getCommandType());
          if (command.getCommandType()==Command.BACK)
          {
               // go back to the main menu with a new predefined message
