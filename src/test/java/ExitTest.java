@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Job "Exit", in a JVM of its own: the midlet does not run after it.
+ * Koniec, in a JVM of its own: the midlet does not run after it.
  */
 public class ExitTest
 {
